@@ -1,0 +1,7 @@
+package com.mycompany.smcredfish.model;
+
+/**
+ * Has no fields or methods, so instances carry no data.
+ */
+public class HostData {
+}

@@ -1,0 +1,129 @@
+package com.mycompany.smcredfish.services;
+
+import com.mycompany.smcredfish.enume.VCenterPrivileges;
+import com.mycompany.smcredfish.location.LocationUtil;
+import com.mycompany.smcredfish.properties.HostBmcProperties;
+import com.mycompany.smcredfish.util.PluginUtil;
+import com.mycompany.smcredfish.vcenterconn.CheckVCenterPrivileges;
+import com.mycompany.smcredfish.vcenterconn.SMCCIMConnector;
+import com.vmware.vise.usersession.UserSessionService;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.lang.StringUtils;
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+public class EchoServiceImpl implements EchoService {
+   private static final Log logger = LogFactory.getLog(EchoServiceImpl.class);
+	private UserSessionService userSessionService;
+
+	/**
+	 * Each construction empties the plugin file folder if it exists. An IOException is only
+	 * logged, so the service is still created.
+	 */
+	public EchoServiceImpl(UserSessionService userSessionService) {
+      this.userSessionService = userSessionService;
+      try {
+         File pluginFolder = new File(LocationUtil.getPluginFileFolderLocation());
+         if( pluginFolder.exists() ) FileUtils.cleanDirectory(pluginFolder);
+      } catch( IOException e ) {
+         logger.error(e);
+         e.printStackTrace();
+      }
+	}
+	
+	@Override
+	public String echoBmcIp(String hostip) {
+	   String hostIp = PluginUtil.semicolon2Dot(hostip);//replace semicolon with dot
+	   String bmcIp = HostBmcProperties.readBmcIp(hostIp);
+	   // Falls back to the CIM values when the cached IP is blank or the properties have not been
+	   // read yet. All values are written back before the second read, which can still come back
+	   // blank.
+	   if( StringUtils.isBlank(bmcIp) || ! HostBmcProperties.isAlreadyRead() ) {
+	      SMCCIMConnector smccim = new SMCCIMConnector(userSessionService);
+	      Map<String, String> values = smccim.getValues();
+	      HostBmcProperties.write(values);
+	      bmcIp = HostBmcProperties.readBmcIp(hostIp);
+	   }
+      return PluginUtil.dot2Semicolon(bmcIp);//replace dot with semicolon
+	}
+	
+	@Override
+	public String triggerBmcResetAlarm(String title, String message) {
+	   String result = null;
+	   try {
+	      result = "Y";
+	   } catch( Exception e ) {
+	      result = "Failed to trigger alarms for BMC reset. " + e.getMessage();
+	      logger.error(e);
+         e.printStackTrace();
+	   }
+	   return result;
+	}
+	
+	/**
+	 * Builds "name@flag" pairs joined by ";", in the iteration order of the map returned by check.
+	 * An empty list gives "" without creating a privilege check. Any failure gives "[error]" plus
+	 * the message instead of an exception, so callers must test for that prefix.
+	 */
+	private String getPrivileges(List<VCenterPrivileges> privList) {
+	   if( PluginUtil.isCollectionEmpty(privList) ) return "";
+	   String returnstr = ""; 
+      try {
+         CheckVCenterPrivileges chkPriv = new CheckVCenterPrivileges(userSessionService);
+         Map<VCenterPrivileges, Boolean> privileges = chkPriv.check(privList);
+         StringBuilder str = new StringBuilder();
+         for( Map.Entry<VCenterPrivileges, Boolean> priv : privileges.entrySet() ) {
+            str.append(priv.getKey().getName() + "@" + PluginUtil.transferBoolean(priv.getValue()) + ";");
+         }
+         // Drops only the final separator, so two entries give "A@x;B@y".
+         returnstr = StringUtils.removeEnd(str.toString(), ";");
+      } catch( Exception e ) {
+         logger.error(e);
+         e.printStackTrace();
+         returnstr = "[" + "error" + "]" + e.getMessage();
+      }     
+      logger.info("privilegestr = " + returnstr);
+      return returnstr;
+	}
+   /**
+    * Each getter passes one fixed privilege set from VCenterPrivileges to getPrivileges.
+    */
+   @Override
+   public String getLoginPrivileges() {
+      return getPrivileges(VCenterPrivileges.getLoginPrivileges());
+   }
+   @Override
+   public String getSensorPrivileges() {
+      return getPrivileges(VCenterPrivileges.getSensorPrivileges());
+   }
+   @Override
+   public String getChassisPrivileges() {
+      return getPrivileges(VCenterPrivileges.getChassisPrivileges());
+   }
+   @Override
+   public String getManagerPrivileges() {
+      return getPrivileges(VCenterPrivileges.getManagerPrivileges());
+   }
+   @Override
+   public String getLogPrivileges() {
+      return getPrivileges(VCenterPrivileges.getLogPrivileges());
+   }
+   @Override
+   public String getConfigurationPrivileges() {
+      return getPrivileges(VCenterPrivileges.getConfigPrivileges());
+   }
+   @Override
+   public String getSystemsPrivileges() {
+      return getPrivileges(VCenterPrivileges.getSystemsPrivileges());
+   }
+   @Override
+   public String getUserPrivileges() {
+      return getPrivileges(VCenterPrivileges.getUserPrivileges());
+   }
+}

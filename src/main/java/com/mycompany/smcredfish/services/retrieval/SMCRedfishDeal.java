@@ -1,0 +1,83 @@
+package com.mycompany.smcredfish.services.retrieval;
+
+import com.mycompany.smcredfish.properties.LoginProperties;
+import com.mycompany.smcredfish.properties.modal.LoginInfo;
+import com.mycompany.smcredfish.services.retrieval.modal.RetrievalParams;
+import com.mycompany.smcredfish.util.PluginUtil;
+import com.velvera.smcredfish4j.auth.AuthAccount;
+import com.velvera.smcredfish4j.connect.client.SessionAuthClient;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+public abstract class SMCRedfishDeal {
+  private static final Log logger = LogFactory.getLog(SMCRedfishDeal.class);
+  
+  /**
+   * Overwritten on every retrieve, so it holds the client of the most recent call.
+   */
+  protected static SessionAuthClient client = null;
+  /**
+   * Shared by every instance and keyed by BMC IP. Nothing here removes an entry, so a client built
+   * before a login change keeps being reused.
+   */
+  protected static Map<String, SessionAuthClient> clients = new HashMap<String, SessionAuthClient>();//used in all sessions shared
+
+  protected RetrievalParams params;
+  
+  public SMCRedfishDeal(RetrievalParams params) {
+    this.params = params;
+  }
+  
+  protected abstract Map<String, Object> getData(SessionAuthClient client, String odataId) throws Exception;
+  
+  /**
+   * Returns null for null params. Any exception is logged here and then rethrown unchanged from
+   * finally.
+   */
+  public Map<String, Object> retrieve() throws Exception {
+    if(params == null) return null;
+    Map<String, Object> data = null;
+    Exception e = null;
+    try {
+      LoginInfo loginInfo = LoginProperties.read(params.getHost());
+      if (clients.containsKey(params.getBmcIp())) {
+        client = clients.get(params.getBmcIp());
+      } else {
+        AuthAccount admin = AuthAccount.getAdminAccount(params.getBmcIp(), loginInfo.getUsername(), loginInfo.getPassword());
+        client = new SessionAuthClient(admin);
+        clients.put(params.getBmcIp(), client);
+      }
+      data = getData(client, PluginUtil.dash2Slash(params.getOdataId()));
+    } catch (Exception _e) {
+      logger.error(_e);
+      _e.printStackTrace();
+      e = _e;
+    } finally {
+      if(e != null) throw e;
+    }
+    return data;
+  }
+  
+  /**
+   * Builds a fresh client instead of the cached one, so it tests whether a new session can be made
+   * now. Any exception counts as not connected.
+   */
+  public boolean isConnected() {
+    try {
+      LoginInfo loginInfo = LoginProperties.read(params.getHost());
+      AuthAccount admin = AuthAccount.getAdminAccount(params.getBmcIp(), loginInfo.getUsername(), loginInfo.getPassword());
+      SessionAuthClient client = new SessionAuthClient(admin);
+      return client.createSession();
+    } catch (Exception e) {
+      return false;
+    }
+  }
+  
+  protected String getIp() {
+    return params == null ? null : params.getBmcIp();
+  }
+}
