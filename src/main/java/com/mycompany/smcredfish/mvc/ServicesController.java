@@ -14,6 +14,7 @@ import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.http.HttpStatus;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.ExceptionHandler;
+import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RequestParam;
@@ -50,6 +51,20 @@ public class ServicesController {
 		return _echoService.triggerBmcResetAlarm(title, message);
 	}
 	
+	@RequestMapping(value = "/echoBmcIp", method = RequestMethod.GET)
+	public @ResponseBody String echoBmcIp(@RequestParam(value = "hostip", required = true) String hostip) throws Exception {
+		return _echoService.echoBmcIp(hostip);
+	}
+
+	/**
+	 * The Redfish jobs: entry is an EntryType id, and the request's parameters go to the job.
+	 */
+	@RequestMapping(value = "/retrieve/{entry}")
+	public @ResponseBody Map<String, Object> retrieve(@PathVariable("entry") String entry,
+			@RequestParam Map<String, String> params) throws Exception {
+		return _echoService.retrieve(entry, params);
+	}
+
 	@RequestMapping(value = "/getLoginPrivileges", method = RequestMethod.GET)
 	public @ResponseBody String getLoginPrivileges() throws Exception {
 		return _echoService.getLoginPrivileges();

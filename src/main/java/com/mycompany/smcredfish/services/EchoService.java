@@ -1,5 +1,7 @@
 package com.mycompany.smcredfish.services;
 
+import java.util.Map;
+
 public interface EchoService {
 
    /**
@@ -16,5 +18,9 @@ public interface EchoService {
    public String getConfigurationPrivileges();
    public String getSystemsPrivileges();
    public String getUserPrivileges();
+   /**
+    * Runs the Redfish job that EntryType names by entry, with the request's parameters.
+    */
+   public Map<String, Object> retrieve(String entry, Map<String, String> params) throws Exception;
    
 }

@@ -21,8 +21,8 @@ public abstract class SMCRedfishDeal {
    */
   protected static SessionAuthClient client = null;
   /**
-   * Shared by every instance and keyed by BMC IP. Nothing here removes an entry, so a client built
-   * before a login change keeps being reused.
+   * Shared by every instance and keyed by BMC IP. LoginRecord removes a BMC's entry when it stores
+   * a new login, so the next call builds a client with that login.
    */
   protected static Map<String, SessionAuthClient> clients = new HashMap<String, SessionAuthClient>();//used in all sessions shared
 

@@ -63,6 +63,8 @@ public class LoginRecord extends SMCRedfishDeal {
         Map<String, Object> propsMap = new HashMap<String, Object>();
         try {
             LoginProperties.write(new LoginInfo(this.params.getHost(),  this.username, this.password));
+            // The BMC's cached client still holds the old login, so the next call builds a new one.
+            clients.remove(this.params.getBmcIp());
             propsMap.put(keyLoginRecordResult, RECORD_YES);
         } catch (Exception e) {
             // On failure the result is "N" plus the exception message, which may be null. On
