@@ -1,0 +1,20 @@
+/** Replacement library (stubs/): a static IPv6 address of an Ethernet interface; written from the plug-in's calls, not the original. */
+package com.velvera.smcredfish4j.data.attr.managers.ethernetinterfaces;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.velvera.smcredfish4j.data.JsonData;
+
+public class IPv6StaticAddress extends JsonData {
+
+	public IPv6StaticAddress(JsonNode json) {
+		super(json);
+	}
+
+	public String getAddress() {
+		return text("Address");
+	}
+
+	public Integer getPrefixLength() {
+		return integer("PrefixLength");
+	}
+}
