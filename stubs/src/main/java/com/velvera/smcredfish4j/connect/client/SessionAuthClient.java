@@ -76,13 +76,14 @@ public class SessionAuthClient {
 		return send("PATCH", path, "application/json", MAPPER.writeValueAsBytes(body));
 	}
 
-	/** Sends with the session token, logging in first if needed and once more if the BMC answers 401. */
+	/** Sends with the session token, logging in first if needed, and once more if the BMC no longer knows the session (401). */
 	public synchronized HttpResponse<String> send(String method, String path, String type, byte[] body) throws Exception {
-		if (token == null) {
+		boolean fresh = token == null;
+		if (fresh) {
 			login();
 		}
 		HttpResponse<String> r = exchange(method, path, type, body);
-		if (r.statusCode() == 401) {
+		if (r.statusCode() == 401 && !fresh) {
 			token = null;
 			session = null;
 			login();

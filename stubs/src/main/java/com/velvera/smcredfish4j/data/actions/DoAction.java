@@ -66,7 +66,7 @@ public class DoAction {
 		try {
 			image = Files.readAllBytes(Path.of(url));
 		} catch (Exception e) {
-			throw new Exception("Cannot read the image file " + url + ": " + e.getMessage());
+			throw new Exception("Cannot read the image file " + url + ": " + e);
 		}
 		StringBuilder q = new StringBuilder();
 		for (int i = 0; i + 1 < query.length; i += 2) {
