@@ -1,0 +1,19 @@
+/** Replacement library (stubs/): vim25 data class, only the members the plug-in calls; not the original. */
+package com.vmware.vim25;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ObjectSpec implements Serializable {
+	private static final long serialVersionUID = 1L;
+	private ManagedObjectReference obj;
+	private Boolean skip;
+	private final List<TraversalSpec> selectSet = new ArrayList<>();
+
+	public ManagedObjectReference getObj() { return obj; }
+	public void setObj(ManagedObjectReference obj) { this.obj = obj; }
+	public Boolean isSkip() { return skip; }
+	public void setSkip(Boolean skip) { this.skip = skip; }
+	public List<TraversalSpec> getSelectSet() { return selectSet; }
+}

@@ -1,0 +1,7 @@
+/** Replacement library (stubs/): vSphere Client session type, only the members the plug-in uses; not the original. */
+package com.vmware.vise.usersession;
+
+public class UserSession {
+	public String userName;
+	public ServerInfo[] serversInfo;
+}
