@@ -1,31 +1,14 @@
-/**
- * Stand-in (stubs/): a vCenter on loopback answering the vim25 replacement's serialized calls on /sdk
- * from vcenter/inventory.json, and recording the alarms, events and CIM tickets it is given.
- */
+/** Stand-in (stubs/): a vCenter answering the vim25 replacement's serialized calls on /sdk from vcenter/inventory.json; records alarms, events and CIM tickets. */
 package com.mycompany.smcredfish.stubs;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsServer;
-import com.vmware.vim25.AlarmSpec;
-import com.vmware.vim25.DynamicProperty;
-import com.vmware.vim25.Event;
-import com.vmware.vim25.ExtendedEvent;
-import com.vmware.vim25.HostConfigInfo;
-import com.vmware.vim25.HostIpmiInfo;
-import com.vmware.vim25.HostServiceTicket;
-import com.vmware.vim25.ManagedObjectReference;
-import com.vmware.vim25.ObjectContent;
-import com.vmware.vim25.ObjectSpec;
-import com.vmware.vim25.PropertyFilterSpec;
-import com.vmware.vim25.PropertySpec;
-import com.vmware.vim25.ServiceContent;
-import com.vmware.vim25.TraversalSpec;
-import com.vmware.vim25.UserSession;
-import com.vmware.vim25.VimPortType;
+import com.vmware.vim25.*;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
@@ -39,6 +22,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.xml.ws.WebServiceException;
@@ -72,21 +56,20 @@ public final class VCenterStandIn {
 	}
 
 	public static VCenterStandIn start(String address, int port) throws Exception {
-		JsonNode inventory;
 		try (InputStream in = VCenterStandIn.class.getResourceAsStream("/vcenter/inventory.json")) {
-			inventory = new ObjectMapper().readTree(in);
+			VCenterStandIn standIn = new VCenterStandIn(StandInServer.create(address, port), new ObjectMapper().readTree(in));
+			standIn.server.createContext("/sdk", standIn::handle);
+			standIn.server.start();
+			return standIn;
 		}
-		VCenterStandIn standIn = new VCenterStandIn(StandInServer.create(address, port), inventory);
-		standIn.server.createContext("/sdk", standIn::handle);
-		standIn.server.start();
-		return standIn;
 	}
 
 	public void stop() {
 		server.stop(0);
+		((ExecutorService) server.getExecutor()).shutdown();
 	}
 
-	/** Whether the ticket was issued by acquireCimServicesTicket for the host of that name. */
+	/** Whether acquireCimServicesTicket issued this ticket for the host of that name. */
 	public boolean isTicket(String ticket, String hostName) {
 		return ticket != null && hostName != null && hostName.equals(tickets.get(ticket));
 	}
@@ -113,35 +96,30 @@ public final class VCenterStandIn {
 		return userEvents;
 	}
 
-	private void handle(HttpExchange exchange) throws java.io.IOException {
-		boolean ok = false;
-		Object result;
+	private void handle(HttpExchange exchange) throws IOException {
 		if (!"/sdk".equals(exchange.getRequestURI().getPath()) || !"POST".equals(exchange.getRequestMethod())) {
 			exchange.sendResponseHeaders(404, -1);
 			exchange.close();
 			return;
 		}
+		boolean ok = false;
+		Object result = "MethodNotFound";
 		try (ObjectInputStream in = new ObjectInputStream(exchange.getRequestBody())) {
 			in.setObjectInputFilter(ObjectInputFilter.Config.createFilter(FILTER));
 			String name = in.readUTF();
 			String[] types = (String[]) in.readObject();
 			Object[] args = (Object[]) in.readObject();
-			Method method = null;
 			for (Method m : VimPortType.class.getMethods()) {
-				if (m.getName().equals(name) && Arrays.equals(types,
-						Arrays.stream(m.getParameterTypes()).map(Class::getName).toArray())) {
-					method = m;
+				if (m.getName().equals(name)
+						&& Arrays.equals(types, Arrays.stream(m.getParameterTypes()).map(Class::getName).toArray())) {
+					result = m.invoke(new Port(session(exchange)), args);
+					ok = true;
 				}
 			}
-			if (method == null) {
-				throw new WebServiceException("MethodNotFound: " + name);
-			}
-			result = method.invoke(new Port(session(exchange)), args);
-			ok = true;
 		} catch (InvocationTargetException e) {
 			result = e.getCause().getMessage();
 		} catch (Exception e) {
-			result = e.getMessage() == null ? e.toString() : e.getMessage();
+			result = e.toString();
 		}
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
@@ -157,13 +135,10 @@ public final class VCenterStandIn {
 	private JsonNode session(HttpExchange exchange) {
 		for (String header : exchange.getRequestHeaders().getOrDefault("Cookie", List.of())) {
 			for (String cookie : header.split(";")) {
-				cookie = cookie.trim();
-				if (cookie.startsWith(COOKIE)) {
-					String value = cookie.substring(COOKIE.length()).replace("\"", "");
-					for (JsonNode session : inventory.path("sessions")) {
-						if (session.path("cookie").asText().equals(value)) {
-							return session;
-						}
+				String value = cookie.trim().startsWith(COOKIE) ? cookie.trim().substring(COOKIE.length()).replace("\"", "") : null;
+				for (JsonNode session : inventory.path("sessions")) {
+					if (session.path("cookie").asText().equals(value)) {
+						return session;
 					}
 				}
 			}
@@ -178,19 +153,16 @@ public final class VCenterStandIn {
 		return mor;
 	}
 
-	private static boolean same(ManagedObjectReference a, ManagedObjectReference b) {
-		return a != null && b != null && a.getType().equals(b.getType()) && a.getValue().equals(b.getValue());
-	}
-
 	private static void expect(ManagedObjectReference given, ManagedObjectReference expected) {
-		if (!same(given, expected)) {
+		if (given == null || expected == null || !given.getType().equals(expected.getType())
+				|| !given.getValue().equals(expected.getValue())) {
 			throw new WebServiceException("ManagedObjectNotFound: " + (given == null ? null : given.getValue()));
 		}
 	}
 
 	private JsonNode host(ManagedObjectReference mor) {
 		for (JsonNode host : inventory.path("hosts")) {
-			if (same(mor, mor("HostSystem", host.path("moid").asText()))) {
+			if (mor != null && "HostSystem".equals(mor.getType()) && host.path("moid").asText().equals(mor.getValue())) {
 				return host;
 			}
 		}
@@ -198,12 +170,12 @@ public final class VCenterStandIn {
 	}
 
 	private void expectEntity(ManagedObjectReference entity) {
-		if (!same(entity, content.getRootFolder()) && host(entity) == null) {
-			expect(entity, null);
+		if (host(entity) == null) {
+			expect(entity, content.getRootFolder());
 		}
 	}
 
-	/** The vim25 port for one request, acting for the request's session (null if the cookie is unknown). */
+	/** The vim25 port for one request, acting for its session (null if the cookie is unknown). */
 	private final class Port implements VimPortType {
 		private final JsonNode session;
 
@@ -232,15 +204,10 @@ public final class VCenterStandIn {
 			if (!session.path("key").asText().equals(sessionId)) {
 				throw new WebServiceException("InvalidArgument: sessionId");
 			}
-			JsonNode granted = inventory.path("privileges").path(session.path("user").asText());
+			List<String> granted = new ArrayList<>();
+			inventory.path("privileges").path(session.path("user").asText()).forEach(p -> granted.add(p.asText()));
 			List<Boolean> answer = new ArrayList<>();
-			for (String id : privId) {
-				boolean has = false;
-				for (JsonNode g : granted) {
-					has |= g.asText().equals(id);
-				}
-				answer.add(has);
-			}
+			privId.forEach(id -> answer.add(granted.contains(id)));
 			return answer;
 		}
 
@@ -252,7 +219,7 @@ public final class VCenterStandIn {
 			expect(container, content.getRootFolder());
 			ManagedObjectReference view = mor("ContainerView", "session[" + session.path("key").asText() + "]view-"
 					+ ids.getAndIncrement());
-			views.put(view.getValue(), recursive && (type == null || type.isEmpty() || type.contains("HostSystem")));
+			views.put(view.getValue(), recursive && (type.isEmpty() || type.contains("HostSystem")));
 			return view;
 		}
 
@@ -265,38 +232,29 @@ public final class VCenterStandIn {
 			for (PropertyFilterSpec spec : specSet) {
 				for (ObjectSpec objectSpec : spec.getObjectSet()) {
 					ManagedObjectReference obj = objectSpec.getObj();
+					boolean view = obj != null && "ContainerView".equals(obj.getType()) && views.containsKey(obj.getValue());
+					if (!view && host(obj) == null) {
+						expect(obj, content.getSessionManager());
+					}
 					List<ManagedObjectReference> objects = new ArrayList<>();
 					if (!Boolean.TRUE.equals(objectSpec.isSkip())) {
 						objects.add(obj);
 					}
-					if (obj != null && "ContainerView".equals(obj.getType()) && views.containsKey(obj.getValue())) {
-						for (TraversalSpec traversal : objectSpec.getSelectSet()) {
-							if ("view".equals(traversal.getPath()) && "ContainerView".equals(traversal.getType())
-									&& views.get(obj.getValue())) {
-								for (JsonNode host : inventory.path("hosts")) {
-									objects.add(mor("HostSystem", host.path("moid").asText()));
-								}
-							}
+					for (TraversalSpec traversal : objectSpec.getSelectSet()) {
+						if (view && views.get(obj.getValue()) && "view".equals(traversal.getPath())
+								&& "ContainerView".equals(traversal.getType())) {
+							inventory.path("hosts").forEach(h -> objects.add(mor("HostSystem", h.path("moid").asText())));
 						}
-					} else if (host(obj) == null && !same(obj, content.getSessionManager())) {
-						expect(obj, null);
 					}
 					for (ManagedObjectReference object : objects) {
 						ObjectContent objectContent = new ObjectContent();
 						objectContent.setObj(object);
 						for (PropertySpec propertySpec : spec.getPropSet()) {
-							if (object.getType().equals(propertySpec.getType())) {
-								List<String> paths = Boolean.TRUE.equals(propertySpec.isAll())
-										? List.of("name", "config", "currentSession") : propertySpec.getPathSet();
-								for (String path : paths) {
-									Object value = value(object, path, Boolean.TRUE.equals(propertySpec.isAll()));
-									if (value != null) {
-										DynamicProperty property = new DynamicProperty();
-										property.setName(path);
-										property.setVal(value);
-										objectContent.getPropSet().add(property);
-									}
-								}
+							for (String path : object.getType().equals(propertySpec.getType()) ? propertySpec.getPathSet() : List.<String>of()) {
+								DynamicProperty property = new DynamicProperty();
+								property.setName(path);
+								property.setVal(value(object, path));
+								objectContent.getPropSet().add(property);
 							}
 						}
 						if (!objectContent.getPropSet().isEmpty()) {
@@ -308,23 +266,17 @@ public final class VCenterStandIn {
 			return answer;
 		}
 
-		private Object value(ManagedObjectReference object, String path, boolean lenient) {
+		private Object value(ManagedObjectReference object, String path) {
 			JsonNode host = host(object);
 			if (host != null && path.equals("name")) {
 				return host.path("name").asText();
-			}
-			if (host != null && path.equals("config")) {
-				HostIpmiInfo ipmi = new HostIpmiInfo();
-				ipmi.setBmcIpAddress(host.path("ipmiBmcAddress").asText());
+			} else if (host != null && path.equals("config")) {
 				HostConfigInfo config = new HostConfigInfo();
-				config.setIpmi(ipmi);
+				config.setIpmi(new HostIpmiInfo());
+				config.getIpmi().setBmcIpAddress(host.path("ipmiBmcAddress").asText());
 				return config;
-			}
-			if (same(object, content.getSessionManager()) && path.equals("currentSession")) {
+			} else if ("SessionManager".equals(object.getType()) && path.equals("currentSession")) {
 				return new UserSession();
-			}
-			if (lenient) {
-				return null;
 			}
 			throw new WebServiceException("InvalidProperty: " + path);
 		}
@@ -349,13 +301,9 @@ public final class VCenterStandIn {
 			authenticated();
 			expect(alarmManager, content.getAlarmManager());
 			expectEntity(entity);
-			if (spec == null || spec.getName() == null || spec.getName().isBlank()) {
-				throw new WebServiceException("InvalidArgument: spec.name");
-			}
-			for (AlarmSpec alarm : alarms) {
-				if (alarm.getName().equals(spec.getName())) {
-					throw new WebServiceException("DuplicateName: " + spec.getName());
-				}
+			if (spec.getName() == null || spec.getName().isBlank()
+					|| alarms.stream().anyMatch(a -> a.getName().equals(spec.getName()))) {
+				throw new WebServiceException("DuplicateName or InvalidArgument: " + spec.getName());
 			}
 			alarms.add(spec);
 			System.out.println("vCenter stand-in: alarm \"" + spec.getName() + "\": " + spec.getDescription());
@@ -366,9 +314,6 @@ public final class VCenterStandIn {
 		public void postEvent(ManagedObjectReference eventManager, Event eventToPost, Object taskInfo) {
 			authenticated();
 			expect(eventManager, content.getEventManager());
-			if (eventToPost == null) {
-				throw new WebServiceException("InvalidArgument: eventToPost");
-			}
 			events.add(eventToPost);
 			ExtendedEvent extended = eventToPost instanceof ExtendedEvent e ? e : new ExtendedEvent();
 			System.out.println("vCenter stand-in: event " + extended.getEventTypeId() + ": " + extended.getMessage()
@@ -381,8 +326,7 @@ public final class VCenterStandIn {
 			expect(eventManager, content.getEventManager());
 			expectEntity(entity);
 			userEvents.add(msg);
-			System.out.println("vCenter stand-in: user event on " + entity.getValue() + ": " + msg + " (user "
-					+ session.path("user").asText() + ")");
+			System.out.println("vCenter stand-in: user event on " + entity.getValue() + ": " + msg);
 		}
 	}
 }
