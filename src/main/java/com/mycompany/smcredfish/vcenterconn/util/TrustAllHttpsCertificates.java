@@ -38,7 +38,6 @@ public class TrustAllHttpsCertificates {
             } };
             SSLContext sc = SSLContext.getInstance("TLS");
             sc.init(null, trustAll, null);
-            SSLContext.setDefault(sc);
             HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
             HttpsURLConnection.setDefaultHostnameVerifier((hostname, session) -> true);
         } catch (Exception e) {

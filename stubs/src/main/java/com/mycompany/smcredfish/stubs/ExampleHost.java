@@ -31,7 +31,8 @@ public class ExampleHost {
 		String vcenterAddress = settings.getProperty("vcenter.address");
 		int vcenterPort = Integer.parseInt(settings.getProperty("vcenter.port"));
 		VCenterStandIn vcenter = VCenterStandIn.start(vcenterAddress, vcenterPort);
-		//CimStandIn.startAll(vcenter);
+		String esxiAddress = settings.getProperty("cim.address");
+		CimStandIn.start(esxiAddress, vcenter, vcenter.getCimIPv4Address(esxiAddress));
 		UserSessionService userSessionService = userSessionService(settings.getProperty("session.user"),
 				"https://" + vcenterAddress + ":" + vcenterPort + "/sdk", settings.getProperty("session.cookie"),
 				settings.getProperty("session.key"));
