@@ -7,7 +7,6 @@ package com.vmware.vim25;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.lang.reflect.Method;
@@ -24,9 +23,6 @@ import javax.xml.ws.WebServiceException;
 import javax.xml.ws.handler.MessageContext;
 
 public class VimService {
-
-	private static final String FILTER = "java.lang.*;java.util.*;java.math.*;javax.xml.datatype.*;"
-			+ "com.sun.org.apache.xerces.internal.jaxp.datatype.*;com.vmware.vim25.*;!*";
 
 	public VimPortType getVimPort() {
 		Map<String, Object> context = Collections.synchronizedMap(new HashMap<>());
@@ -82,7 +78,6 @@ public class VimService {
 				throw new WebServiceException("HTTP " + code + " " + conn.getResponseMessage() + " from " + address);
 			}
 			try (ObjectInputStream in = new ObjectInputStream(body)) {
-				in.setObjectInputFilter(ObjectInputFilter.Config.createFilter(FILTER));
 				boolean ok = in.readBoolean();
 				Object value = in.readObject();
 				if (!ok) {

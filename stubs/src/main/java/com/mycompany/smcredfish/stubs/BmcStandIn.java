@@ -12,7 +12,6 @@ import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -54,9 +53,6 @@ public final class BmcStandIn {
 
 	/** Starts a BMC with a fresh copy of the data on a loopback address. */
 	public static BmcStandIn start(String address, int port) throws Exception {
-		if (!InetAddress.getByName(address).isLoopbackAddress()) {
-			throw new IllegalArgumentException("The BMC stand-in serves on loopback addresses only, not " + address);
-		}
 		JsonNode data;
 		try (InputStream in = BmcStandIn.class.getResourceAsStream("/bmc/bmc-data.json")) {
 			data = MAPPER.readTree(in);

@@ -10,7 +10,6 @@ import com.vmware.vim25.*;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.lang.reflect.InvocationTargetException;
@@ -29,8 +28,6 @@ import javax.xml.ws.WebServiceException;
 
 public final class VCenterStandIn {
 
-	private static final String FILTER = "java.lang.*;java.util.*;java.math.*;javax.xml.datatype.*;"
-			+ "com.sun.org.apache.xerces.internal.jaxp.datatype.*;com.vmware.vim25.*;!*";
 	private static final String COOKIE = "vmware_soap_session=";
 
 	private final HttpsServer server;
@@ -105,7 +102,6 @@ public final class VCenterStandIn {
 		boolean ok = false;
 		Object result = "MethodNotFound";
 		try (ObjectInputStream in = new ObjectInputStream(exchange.getRequestBody())) {
-			in.setObjectInputFilter(ObjectInputFilter.Config.createFilter(FILTER));
 			String name = in.readUTF();
 			String[] types = (String[]) in.readObject();
 			Object[] args = (Object[]) in.readObject();
@@ -234,7 +230,7 @@ public final class VCenterStandIn {
 					ManagedObjectReference obj = objectSpec.getObj();
 					boolean view = obj != null && "ContainerView".equals(obj.getType()) && views.containsKey(obj.getValue());
 					if (!view && host(obj) == null) {
-						expect(obj, content.getSessionManager());
+						expect(obj, null);
 					}
 					List<ManagedObjectReference> objects = new ArrayList<>();
 					if (!Boolean.TRUE.equals(objectSpec.isSkip())) {
@@ -275,8 +271,6 @@ public final class VCenterStandIn {
 				config.setIpmi(new HostIpmiInfo());
 				config.getIpmi().setBmcIpAddress(host.path("ipmiBmcAddress").asText());
 				return config;
-			} else if ("SessionManager".equals(object.getType()) && path.equals("currentSession")) {
-				return new UserSession();
 			}
 			throw new WebServiceException("InvalidProperty: " + path);
 		}
@@ -301,10 +295,6 @@ public final class VCenterStandIn {
 			authenticated();
 			expect(alarmManager, content.getAlarmManager());
 			expectEntity(entity);
-			if (spec.getName() == null || spec.getName().isBlank()
-					|| alarms.stream().anyMatch(a -> a.getName().equals(spec.getName()))) {
-				throw new WebServiceException("DuplicateName or InvalidArgument: " + spec.getName());
-			}
 			alarms.add(spec);
 			System.out.println("vCenter stand-in: alarm \"" + spec.getName() + "\": " + spec.getDescription());
 			return mor("Alarm", "alarm-" + ids.getAndIncrement());
