@@ -20,7 +20,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Sessions come from the data's "logins"; every other request needs a known X-Auth-Token. GET
@@ -35,7 +34,6 @@ public final class BmcStandIn {
 	private record Reply(int status, JsonNode body) {}
 
 	private final HttpsServer server;
-	private final ExecutorService pool = Executors.newCachedThreadPool();
 	/** Every resource by its @odata.id. */
 	private final ObjectNode tree;
 	/** Password by user name. */
@@ -59,7 +57,6 @@ public final class BmcStandIn {
 		}
 		HttpsServer server = StandInServer.create(address, port);
 		BmcStandIn bmc = new BmcStandIn(server, data);
-		server.setExecutor(bmc.pool);
 		server.createContext("/", bmc::handle);
 		server.start();
 		return bmc;
@@ -67,7 +64,7 @@ public final class BmcStandIn {
 
 	public void stop() {
 		server.stop(0);
-		pool.shutdownNow();
+		((ExecutorService) server.getExecutor()).shutdownNow();
 	}
 
 	private void handle(HttpExchange ex) throws IOException {
