@@ -2,8 +2,6 @@ package com.mycompany.smcredfish.mvc;
 
 import com.mycompany.smcredfish.services.EchoService;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -110,7 +108,7 @@ public class ServicesController {
 
 	/**
 	 * Catches any exception from this controller's handlers. The message may be null, "cause" is
-	 * added only when a cause exists, and the full stack trace is always included in the body.
+	 * added only when a cause exists, and the stack trace goes to the server's log, not the body.
 	 */
 	@ExceptionHandler(Exception.class)
 	public @ResponseBody Map<String, String> handleException(Exception ex, HttpServletResponse response) {
@@ -124,12 +122,7 @@ public class ServicesController {
 			errorMap.put("cause", ex.getCause().getMessage());
 		}
 
-		StringWriter sw = new StringWriter();
-		PrintWriter pw = new PrintWriter(sw);
-
-		ex.printStackTrace(pw);
-
-		errorMap.put("stackTrace", sw.toString());
+		ex.printStackTrace();
 
 		return errorMap;
 	}

@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.Properties;
 
 import org.apache.commons.io.FileUtils;
@@ -46,7 +47,8 @@ public abstract class CommonProperties {
 
 	/**
 	 * Replaces the whole file with props, so callers must pass every key they want kept. A null
-	 * props writes a file with no entries. When no file is located, nothing is written.
+	 * props writes a file with no entries. When no file is located, nothing is written. A failed
+	 * write throws UncheckedIOException.
 	 */
 	protected static void writeProps(final String fileName, Properties props, final String propsComments) {
 		if (props == null) {
@@ -64,6 +66,7 @@ public abstract class CommonProperties {
 		} catch (final IOException e) {
 			logger.error(e);
 			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		} finally {
 			if (output != null) {
 				try {

@@ -90,6 +90,7 @@ public class SMCCIMConnector extends VCenterConnection {
                         CIMInstance object = enumeration.next();
                         results.add(object);
                     }
+                    enumeration.close();
 
                     if (results.size() == 0) {
                         continue;
@@ -212,6 +213,7 @@ public class SMCCIMConnector extends VCenterConnection {
         } catch (Exception e) {
             logger.error(e);
             e.printStackTrace();
+            throw new IllegalStateException("Failed to read the hosts from vCenter: " + e, e);
         }
         return list;
     }

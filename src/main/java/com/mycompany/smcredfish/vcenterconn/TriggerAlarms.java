@@ -86,7 +86,7 @@ public abstract class TriggerAlarms extends VCenterConnection implements Callabl
     }
     
     protected AlarmSpec getAlarm(String alarmName, String alarmDesc, String eventName) {
-        final String ALARM_MONITOR_TYPE = "VirtualMachine";
+        final String ALARM_MONITOR_TYPE = "Folder";
         EventAlarmExpression exp4 = new EventAlarmExpression();
         exp4.setEventType(eventName);
         exp4.setEventTypeId(eventName);

@@ -31,13 +31,9 @@ public abstract class VCenterConnection {
 
     private static final String SVC_INST_NAME = "ServiceInstance";
 
-    static {
-        TrustAllHttpsCertificates.trust();
-    }
-
     protected UserSessionService userSessionService;
 
-    protected static VimPortType _vimPort = initializeVimPort();
+    protected VimPortType _vimPort = initializeVimPort();
     protected ServiceContent serviceContent;
     protected String sessionKey;
 
@@ -56,6 +52,7 @@ public abstract class VCenterConnection {
             logger.info("vCenter server connect ...");
             ServerInfo serverInfo = getServerInfo();
             Map<String, Object> ctxt = ((BindingProvider) _vimPort).getRequestContext();
+            TrustAllHttpsCertificates.trust(ctxt);
             ctxt.put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY, serverInfo.serviceUrl);
             ctxt.put(BindingProvider.SESSION_MAINTAIN_PROPERTY, true);
             List<String> values = new ArrayList<>();
@@ -71,6 +68,7 @@ public abstract class VCenterConnection {
             logger.info("vCenter server connected ...");
         } catch (Exception e) {
             logger.error("Failed to connect to vCenter: " + e);
+            throw new IllegalStateException("Failed to connect to vCenter: " + e, e);
         }
     }
 

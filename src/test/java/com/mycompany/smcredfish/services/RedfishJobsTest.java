@@ -229,5 +229,6 @@ public class RedfishJobsTest {
 		HttpResponse<String> response = call(bmcIp, "chassis");
 		assertEquals(500, response.statusCode());
 		assertTrue(response.body(), response.body().contains("chassis"));
+		assertFalse(response.body(), response.body().contains("EchoServiceImpl"));
 	}
 }

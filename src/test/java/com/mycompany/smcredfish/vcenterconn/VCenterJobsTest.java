@@ -10,8 +10,12 @@ import com.mycompany.smcredfish.stubs.VCenterStandIn;
 import com.vmware.vim25.AlarmSpec;
 import com.vmware.vim25.ExtendedEvent;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.net.ssl.SSLHandshakeException;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,13 +32,14 @@ public class VCenterJobsTest {
 	private static ServedPlugin plugin;
 	/** A session that vCenter does not know. */
 	private static ServedPlugin stranger;
+	private static String serviceUrl;
 
 	@BeforeClass
 	public static void start() throws Exception {
 		int port = ServedPlugin.freePort();
 		vcenter = VCenterStandIn.start("127.0.0.1", port);
 		cim = CimStandIn.start("127.0.0.3", vcenter, vcenter.getCimIPv4Address("127.0.0.3"));
-		String serviceUrl = "https://127.0.0.1:" + port + "/sdk";
+		serviceUrl = "https://127.0.0.1:" + port + "/sdk";
 		plugin = new ServedPlugin(ExampleHost.userSessionService("VSPHERE.LOCAL\\Administrator", serviceUrl,
 				"52a1c0ffee01", "52b2d00d-0001"));
 		stranger = new ServedPlugin(ExampleHost.userSessionService("nobody", serviceUrl, "0000", "0000"));
@@ -56,6 +61,12 @@ public class VCenterJobsTest {
 		assertEquals("login@Y", plugin.get("getLoginPrivileges").body());
 	}
 
+	@Test(expected = SSLHandshakeException.class)
+	public void vCentersCertificateIsAcceptedForVCenterAloneNotTheWholeProcess() throws Exception {
+		assertEquals("login@Y", plugin.get("getLoginPrivileges").body());
+		((HttpURLConnection) new URL(serviceUrl).openConnection()).getResponseCode();
+	}
+
 	@Test
 	public void aSessionVCenterDoesNotKnowGivesAnError() throws Exception {
 		String answer = stranger.get("getUserPrivileges").body();
@@ -72,6 +83,7 @@ public class VCenterJobsTest {
 		ExtendedEvent event = (ExtendedEvent) vcenter.getEvents().get(vcenter.getEvents().size() - 1);
 		assertEquals("SMCIBmcReset", event.getEventTypeId());
 		assertEquals("BMC of host 7 was reset", event.getMessage());
+		assertEquals(event.getManagedObject().getType(), alarm.getExpression().getObjectType());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 /**
  * Replacement library (stubs/): vim25 service; not the original. Its port is a proxy that POSTs each
- * call Java-serialized (method name, parameter type names, arguments) to the endpoint address; the
+ * call Java-serialized (method name, parameter type names, arguments) to the endpoint address, over
+ * HTTPS with the request context's SSL socket factory and host name verifier where it has them; the
  * answer is a flag and the result or the fault message.
  */
 package com.vmware.vim25;
@@ -18,11 +19,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
 import javax.xml.ws.BindingProvider;
 import javax.xml.ws.WebServiceException;
 import javax.xml.ws.handler.MessageContext;
 
 public class VimService {
+
+	/** The JAX-WS RI's request context properties for HTTPS, honoured as it does. */
+	private static final String SSL_SOCKET_FACTORY = "com.sun.xml.ws.transport.https.client.SSLSocketFactory";
+	private static final String HOSTNAME_VERIFIER = "com.sun.xml.ws.transport.https.client.hostname.verifier";
 
 	public VimPortType getVimPort() {
 		Map<String, Object> context = Collections.synchronizedMap(new HashMap<>());
@@ -60,6 +68,14 @@ public class VimService {
 			conn.setRequestMethod("POST");
 			conn.setDoOutput(true);
 			conn.setRequestProperty("Content-Type", "application/x-java-serialized-object");
+			if (conn instanceof HttpsURLConnection https) {
+				if (context.get(SSL_SOCKET_FACTORY) instanceof SSLSocketFactory factory) {
+					https.setSSLSocketFactory(factory);
+				}
+				if (context.get(HOSTNAME_VERIFIER) instanceof HostnameVerifier verifier) {
+					https.setHostnameVerifier(verifier);
+				}
+			}
 			if (context.get(MessageContext.HTTP_REQUEST_HEADERS) instanceof Map<?, ?> headers) {
 				for (Map.Entry<?, ?> header : headers.entrySet()) {
 					for (Object value : (List<?>) header.getValue()) {

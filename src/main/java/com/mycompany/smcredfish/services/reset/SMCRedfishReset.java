@@ -47,7 +47,7 @@ public abstract class SMCRedfishReset extends SMCRedfishDeal {
         Thread.sleep(1000);
       } while (++count <= 120 && !connected);
       logger.info("detect restart : " + new Date());
-      if(count > 120){
+      if(!connected){
     	  propsMap.put(getResetKey(), RESET_ERROR);
       } else{
     	  propsMap.put(getResetKey(), RESET_DONE);

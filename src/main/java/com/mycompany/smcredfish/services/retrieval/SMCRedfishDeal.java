@@ -7,6 +7,7 @@ import com.mycompany.smcredfish.util.PluginUtil;
 import com.velvera.smcredfish4j.auth.AuthAccount;
 import com.velvera.smcredfish4j.connect.client.SessionAuthClient;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,14 +18,14 @@ public abstract class SMCRedfishDeal {
   private static final Log logger = LogFactory.getLog(SMCRedfishDeal.class);
   
   /**
-   * Overwritten on every retrieve, so it holds the client of the most recent call.
+   * The client of this instance's retrieve.
    */
-  protected static SessionAuthClient client = null;
+  protected SessionAuthClient client = null;
   /**
-   * Shared by every instance and keyed by BMC IP. LoginRecord removes a BMC's entry when it stores
-   * a new login, so the next call builds a client with that login.
+   * Shared by every instance and thread, and keyed by BMC IP. LoginRecord removes a BMC's entry
+   * when it stores a new login, so the next call builds a client with that login.
    */
-  protected static Map<String, SessionAuthClient> clients = new HashMap<String, SessionAuthClient>();//used in all sessions shared
+  protected static Map<String, SessionAuthClient> clients = Collections.synchronizedMap(new HashMap<String, SessionAuthClient>());//used in all sessions shared
 
   protected RetrievalParams params;
   
@@ -44,12 +45,14 @@ public abstract class SMCRedfishDeal {
     Exception e = null;
     try {
       LoginInfo loginInfo = LoginProperties.read(params.getHost());
-      if (clients.containsKey(params.getBmcIp())) {
-        client = clients.get(params.getBmcIp());
-      } else {
-        AuthAccount admin = AuthAccount.getAdminAccount(params.getBmcIp(), loginInfo.getUsername(), loginInfo.getPassword());
-        client = new SessionAuthClient(admin);
-        clients.put(params.getBmcIp(), client);
+      synchronized (clients) {
+        if (clients.containsKey(params.getBmcIp())) {
+          client = clients.get(params.getBmcIp());
+        } else {
+          AuthAccount admin = AuthAccount.getAdminAccount(params.getBmcIp(), loginInfo.getUsername(), loginInfo.getPassword());
+          client = new SessionAuthClient(admin);
+          clients.put(params.getBmcIp(), client);
+        }
       }
       data = getData(client, PluginUtil.dash2Slash(params.getOdataId()));
     } catch (Exception _e) {
@@ -64,14 +67,16 @@ public abstract class SMCRedfishDeal {
   
   /**
    * Builds a fresh client instead of the cached one, so it tests whether a new session can be made
-   * now. Any exception counts as not connected.
+   * now, and logs that session out again. Any exception counts as not connected.
    */
   public boolean isConnected() {
     try {
       LoginInfo loginInfo = LoginProperties.read(params.getHost());
       AuthAccount admin = AuthAccount.getAdminAccount(params.getBmcIp(), loginInfo.getUsername(), loginInfo.getPassword());
       SessionAuthClient client = new SessionAuthClient(admin);
-      return client.createSession();
+      boolean connected = client.createSession();
+      client.logoutSession();
+      return connected;
     } catch (Exception e) {
       return false;
     }

@@ -1,8 +1,9 @@
 package com.mycompany.smcredfish.vcenterconn.util;
 
 import java.security.cert.X509Certificate;
+import java.util.Map;
 
-import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
@@ -11,16 +12,21 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 /**
- * vCenter and the ESXi hosts answer with self-signed certificates, so the process accepts every
- * HTTPS certificate and host name.
+ * vCenter answers with a self-signed certificate, so a vCenter connection accepts every HTTPS
+ * certificate and host name; the rest of the process keeps its checks.
  */
 public class TrustAllHttpsCertificates {
 
     private static final Log logger = LogFactory.getLog(TrustAllHttpsCertificates.class);
 
+    /** The JAX-WS RI's request context properties for HTTPS. */
+    public static final String SSL_SOCKET_FACTORY = "com.sun.xml.ws.transport.https.client.SSLSocketFactory";
+    public static final String HOSTNAME_VERIFIER = "com.sun.xml.ws.transport.https.client.hostname.verifier";
+
     private TrustAllHttpsCertificates() {}
 
-    public static void trust() {
+    /** Sets the SSL socket factory and host name verifier of a JAX-WS port's request context. */
+    public static void trust(Map<String, Object> requestContext) {
         try {
             TrustManager[] trustAll = new TrustManager[] { new X509TrustManager() {
                 @Override
@@ -38,8 +44,8 @@ public class TrustAllHttpsCertificates {
             } };
             SSLContext sc = SSLContext.getInstance("TLS");
             sc.init(null, trustAll, null);
-            HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
-            HttpsURLConnection.setDefaultHostnameVerifier((hostname, session) -> true);
+            requestContext.put(SSL_SOCKET_FACTORY, sc.getSocketFactory());
+            requestContext.put(HOSTNAME_VERIFIER, (HostnameVerifier) (hostname, session) -> true);
         } catch (Exception e) {
             logger.error(e);
         }

@@ -32,30 +32,34 @@ public class ChassisUIDControl extends SMCRedfishDeal {
   @Override
   protected Map<String, Object> getData(SessionAuthClient client, String odataId) throws Exception {
 
-	// The cached shared session is logged out and left in the map. The action below authenticates
-	// through DoAction instead.
+	// The cached shared session is logged out and dropped from the map. The action below
+	// authenticates through DoAction instead.
 	client.logoutSession();
+	clients.remove(getIp());
 	    
 	LoginInfo loginInfo = LoginProperties.read(params.getHost());
-	// DoAction settings are static, so they are set right before each action.
-	DoAction.setHost("https://" + params.getBmcIp());
-	DoAction.setUsername(loginInfo.getUsername());
-	DoAction.setPassword(loginInfo.getPassword());
+	// DoAction settings are static, so they are set right before each action, under DoAction's lock.
+	synchronized (DoAction.class) {
+	  DoAction.setHost("https://" + params.getBmcIp());
+	  DoAction.setUsername(loginInfo.getUsername());
+	  DoAction.setPassword(loginInfo.getPassword());
 	    
-	Map<String, Object> propsMap = new TreeMap<String, Object>();
-	try {
-	  // A null state throws inside the try and reports "N". Any value other than "on" or "off"
-	  // sends nothing yet reports "Y".
-	  if(uidState.equals("on")){
-		UIDControl.Blinking();
+	  Map<String, Object> propsMap = new TreeMap<String, Object>();
+	  try {
+		// A null state throws inside the try and reports "N". Any value other than "on" or "off"
+		// sends nothing yet reports "Y".
+		if(uidState.equals("on")){
+		  UIDControl.Blinking();
+		}
+		else if(uidState.equals("off")){
+		  UIDControl.Off();
+		}
+		propsMap.put(keyResult, RESET_DONE);
+	  } catch (Exception ex) {
+		logger.error(ex);
+		propsMap.put(keyResult, RESET_ERROR);
 	  }
-	  else if(uidState.equals("off")){
-		UIDControl.Off();
-	  }
-	  propsMap.put(keyResult, RESET_DONE);
-	} catch (Exception ex) {
-	  propsMap.put(keyResult, RESET_ERROR);
+	  return propsMap;
 	}
-	return propsMap;
   }
 }

@@ -28,22 +28,26 @@ public class IntrusionSensorReset extends SMCRedfishDeal {
 	protected Map<String, Object> getData(SessionAuthClient client, String odataId) throws Exception
 	{
 
-		// As in ChassisUIDControl, the cached session is logged out and left in the map. The reset
-		// goes through DoAction's static host and credentials.
+		// As in ChassisUIDControl, the cached session is logged out and dropped from the map. The
+		// reset goes through DoAction's static host and credentials, under DoAction's lock.
 		client.logoutSession();
+		clients.remove(getIp());
 		    
 		LoginInfo loginInfo = LoginProperties.read(params.getHost());
-		DoAction.setHost("https://" + params.getBmcIp());
-		DoAction.setUsername(loginInfo.getUsername());
-		DoAction.setPassword(loginInfo.getPassword());
-		    
-		Map<String, Object> propsMap = new TreeMap<String, Object>();
-		try {
-			ChassisIntrusion.reset();
-			propsMap.put(keyResult, RESET_DONE);
-		} catch (Exception ex) {
-			propsMap.put(keyResult, RESET_ERROR);
+		synchronized (DoAction.class) {
+			DoAction.setHost("https://" + params.getBmcIp());
+			DoAction.setUsername(loginInfo.getUsername());
+			DoAction.setPassword(loginInfo.getPassword());
+
+			Map<String, Object> propsMap = new TreeMap<String, Object>();
+			try {
+				ChassisIntrusion.reset();
+				propsMap.put(keyResult, RESET_DONE);
+			} catch (Exception ex) {
+				logger.error(ex);
+				propsMap.put(keyResult, RESET_ERROR);
+			}
+			return propsMap;
 		}
-		return propsMap;
 	}
 }

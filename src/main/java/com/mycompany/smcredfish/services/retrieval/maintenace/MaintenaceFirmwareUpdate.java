@@ -45,10 +45,14 @@ public class MaintenaceFirmwareUpdate extends SMCRedfishDeal {
 		// The Redfish session is closed first. The update then authenticates with the login stored
 		// for the host, not with the session.
 		client.logoutSession();
+		clients.remove(getIp());
 		LoginInfo loginInfo = LoginProperties.read(this.params.getHost());
-		DoAction.setHost("https://" + this.params.getBmcIp());
-		DoAction.setUsername(loginInfo.getUsername());
-		DoAction.setPassword(loginInfo.getPassword());
+		// DoAction's login is static and shared, so it is set under DoAction's lock.
+		synchronized (DoAction.class) {
+			DoAction.setHost("https://" + this.params.getBmcIp());
+			DoAction.setUsername(loginInfo.getUsername());
+			DoAction.setPassword(loginInfo.getPassword());
+		}
 		
 		Map<String, Object> propsMap = new TreeMap<String, Object>();
             

@@ -81,47 +81,50 @@ public class SystemPowerControl extends SMCRedfishDeal {
 	protected Map<String, Object> getData(SessionAuthClient client, String odataId) throws Exception {
 
 		// The action does not use this client: it goes through DoAction with credentials read from
-		// LoginProperties.
+		// LoginProperties, so the cached client is logged out and dropped from the map.
 		client.logoutSession();
-
+		clients.remove(getIp());
 
 		LoginInfo loginInfo = LoginProperties.read(params.getHost());
 		// These setters are static, so host and credentials are shared by every DoAction user in
-		// the process.
-		DoAction.setHost("https://" + params.getBmcIp());
-		DoAction.setUsername(loginInfo.getUsername());
-		DoAction.setPassword(loginInfo.getPassword());
+		// the process: they are set and used under DoAction's lock.
+		synchronized (DoAction.class) {
+			DoAction.setHost("https://" + params.getBmcIp());
+			DoAction.setUsername(loginInfo.getUsername());
+			DoAction.setPassword(loginInfo.getPassword());
 
-		Map<String, Object> propsMap = new TreeMap<String, Object>();
-		try {
-			// An unknown type throws IllegalArgumentException inside the try, so it is reported as
-			// "N" instead of being thrown.
-			switch (ResetType.fromValue(type)) {
-			case RESET:
-				PowerControl.resetServer();
-				break;
-			case OFF_IMMEDIATE:
-				PowerControl.powerOffImmediate();
-				break;
-			case OFF_ORDERLY:
-				PowerControl.powerOffOrderly();
-				break;
-			case ON:
-				PowerControl.powerOn();
-				break;
-			case CYCLE:
-				PowerControl.powerCycle();
-				break;
-			default:
-				break;
+			Map<String, Object> propsMap = new TreeMap<String, Object>();
+			try {
+				// An unknown type throws IllegalArgumentException inside the try, so it is reported as
+				// "N" instead of being thrown.
+				switch (ResetType.fromValue(type)) {
+				case RESET:
+					PowerControl.resetServer();
+					break;
+				case OFF_IMMEDIATE:
+					PowerControl.powerOffImmediate();
+					break;
+				case OFF_ORDERLY:
+					PowerControl.powerOffOrderly();
+					break;
+				case ON:
+					PowerControl.powerOn();
+					break;
+				case CYCLE:
+					PowerControl.powerCycle();
+					break;
+				default:
+					break;
 
+				}
+				// "Y" only means the PowerControl call returned without an exception.
+				propsMap.put(keyResult, RESET_DONE);
+			} catch (Exception ex) {
+				logger.error(ex);
+				propsMap.put(keyResult, RESET_ERROR);
 			}
-			// "Y" only means the PowerControl call returned without an exception.
-			propsMap.put(keyResult, RESET_DONE);
-		} catch (Exception ex) {
-			propsMap.put(keyResult, RESET_ERROR);
-		}
 
-		return propsMap;
+			return propsMap;
+		}
 	}
 }
