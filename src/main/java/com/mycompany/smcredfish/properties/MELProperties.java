@@ -20,7 +20,7 @@ public class MELProperties extends CommonProperties {
 	private static final String KEY_LOGS_SIZE = "logs.size";
 	private static final String KEY_LOG = "log.";
 
-	private static final String NOT_YET_READING_STATUS_YES = "X";
+	private static final String NOT_YET_READING_STATUS = "X";
 	private static final String READING_DONE_STATUS_YES = "Y";
 	private static final String READING_DONE_STATUS_NO = "N";
 
@@ -37,7 +37,7 @@ public class MELProperties extends CommonProperties {
 	public static String getReadingStatus(final String bmcIp) {
 		final Properties props = readProperties(bmcIp);
 		final Object status = props.get(KEY_READING_STATUS);
-		return status == null ? NOT_YET_READING_STATUS_YES : (String) status;
+		return status == null ? NOT_YET_READING_STATUS : (String) status;
 	}
 	/**
 	 * Returns empty only for status "N". Otherwise logs.size must exist: with no file it is null,

@@ -47,9 +47,9 @@ public class SMCCIMConnector extends VCenterConnection {
         super(_userSessionService);
     }
 
-    private String getBathPath(String hostIp) {
+    private String getBasePath(String hostIp) {
         String path = "https://" + hostIp + ":5989/" + NAMESPACE;
-        logger.info("bath path = " + path);
+        logger.info("base path = " + path);
         return path;
     }
 
@@ -61,10 +61,10 @@ public class SMCCIMConnector extends VCenterConnection {
 
     public Map<String, String> getValues() {
         connect();
-        List<HostSystemData> exsiHosts = getHosts();
+        List<HostSystemData> esxiHosts = getHosts();
         
         try {
-            for (HostSystemData host : exsiHosts) {
+            for (HostSystemData host : esxiHosts) {
                 logger.info("before reaching out CIM, host : " + host.toString());
                 String bmcIp = host.getIpmiIp();
                 if (StringUtils.isNotBlank(host.getIpmiIp())) {//if ip not blank, skip
@@ -74,7 +74,7 @@ public class SMCCIMConnector extends VCenterConnection {
                 try {
                     ManagedObjectReference mor = host.getManagedObjectReference();
                     String hostIp = host.getName();
-                    CIMObjectPath basePath = new CIMObjectPath(getBathPath(hostIp));
+                    CIMObjectPath basePath = new CIMObjectPath(getBasePath(hostIp));
                     CIMObjectPath objectPath = new CIMObjectPath(getObjectPath(hostIp));
                     List<CIMInstance> results = new LinkedList<CIMInstance>();
                     HostServiceTicket ticket = _vimPort.acquireCimServicesTicket(mor);
@@ -130,7 +130,7 @@ public class SMCCIMConnector extends VCenterConnection {
         }
    
         Map<String,String> values = new HashMap<>();
-        for (HostSystemData host : exsiHosts) {
+        for (HostSystemData host : esxiHosts) {
             logger.info("after reaching out CIM, host : " + host.toString());
             values.put(host.getName(), host.getIpmiIp());
         }
@@ -149,15 +149,15 @@ public class SMCCIMConnector extends VCenterConnection {
             final String HOST_TYPE = "HostSystem";
             final String PROP_NAME = "name";
             final String PROP_CONFIG = "config";
-            PropertySpec propertySpec = new PropertySpec();
-            propertySpec.setAll(Boolean.FALSE);
-            propertySpec.setType(HOST_TYPE);
-            propertySpec.getPathSet().add(PROP_NAME);
+            PropertySpec namePropertySpec = new PropertySpec();
+            namePropertySpec.setAll(Boolean.FALSE);
+            namePropertySpec.setType(HOST_TYPE);
+            namePropertySpec.getPathSet().add(PROP_NAME);
 
-            PropertySpec propertySpec2 = new PropertySpec();
-            propertySpec2.setAll(Boolean.FALSE);
-            propertySpec2.setType(HOST_TYPE);
-            propertySpec2.getPathSet().add(PROP_CONFIG);
+            PropertySpec configPropertySpec = new PropertySpec();
+            configPropertySpec.setAll(Boolean.FALSE);
+            configPropertySpec.setType(HOST_TYPE);
+            configPropertySpec.getPathSet().add(PROP_CONFIG);
 
             ObjectSpec objectSpec = new ObjectSpec();
             objectSpec.setObj(containerView);
@@ -172,8 +172,8 @@ public class SMCCIMConnector extends VCenterConnection {
             objectSpec.getSelectSet().add(tSpec);
 
             PropertyFilterSpec propertyFilterSpec = new PropertyFilterSpec();
-            propertyFilterSpec.getPropSet().add(propertySpec);
-            propertyFilterSpec.getPropSet().add(propertySpec2);
+            propertyFilterSpec.getPropSet().add(namePropertySpec);
+            propertyFilterSpec.getPropSet().add(configPropertySpec);
             propertyFilterSpec.getObjectSet().add(objectSpec);
 
             List<PropertyFilterSpec> propertyFilterSpecs = new ArrayList<>();

@@ -87,11 +87,11 @@ public abstract class TriggerAlarms extends VCenterConnection implements Callabl
     
     protected AlarmSpec getAlarm(String alarmName, String alarmDesc, String eventName) {
         final String ALARM_MONITOR_TYPE = "Folder";
-        EventAlarmExpression exp4 = new EventAlarmExpression();
-        exp4.setEventType(eventName);
-        exp4.setEventTypeId(eventName);
-        exp4.setStatus(ManagedEntityStatus.RED);
-        exp4.setObjectType(ALARM_MONITOR_TYPE);
+        EventAlarmExpression expression = new EventAlarmExpression();
+        expression.setEventType(eventName);
+        expression.setEventTypeId(eventName);
+        expression.setStatus(ManagedEntityStatus.RED);
+        expression.setObjectType(ALARM_MONITOR_TYPE);
         
         SendSNMPAction action = new SendSNMPAction();
         
@@ -125,7 +125,7 @@ public abstract class TriggerAlarms extends VCenterConnection implements Callabl
 
         AlarmSpec spec = new AlarmSpec();
         spec.setAction(alarmAction);
-        spec.setExpression(exp4);
+        spec.setExpression(expression);
         spec.setName(StringUtils.trim(alarmName));
         spec.setDescription(StringUtils.trim(alarmDesc));
         spec.setEnabled(true);

@@ -57,9 +57,9 @@ public abstract class VCenterConnection {
             ctxt.put(BindingProvider.SESSION_MAINTAIN_PROPERTY, true);
             List<String> values = new ArrayList<>();
             values.add("vmware_soap_session=" + serverInfo.sessionCookie);
-            Map<String, List<String>> reqHeadrs = new HashMap<>();
-            reqHeadrs.put("Cookie", values);
-            ctxt.put(MessageContext.HTTP_REQUEST_HEADERS, reqHeadrs);
+            Map<String, List<String>> reqHeaders = new HashMap<>();
+            reqHeaders.put("Cookie", values);
+            ctxt.put(MessageContext.HTTP_REQUEST_HEADERS, reqHeaders);
             ManagedObjectReference svcInstanceRef = new ManagedObjectReference();
             svcInstanceRef.setType(SVC_INST_NAME);
             svcInstanceRef.setValue(SVC_INST_NAME);

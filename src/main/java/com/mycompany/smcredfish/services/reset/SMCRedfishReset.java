@@ -32,8 +32,8 @@ public abstract class SMCRedfishReset extends SMCRedfishDeal {
   @Override
   protected Map<String, Object> getData(SessionAuthClient client, String odataId) throws Exception {
     Map<String, Object> propsMap = new TreeMap<String, Object>();
-    ResetAction logsReset = new ResetAction(client, odataId);
-    boolean success = logsReset.post();
+    ResetAction resetAction = new ResetAction(client, odataId);
+    boolean success = resetAction.post();
     if (success) {
       // Waits before polling so that a session made before the BMC goes down is not read as
       // recovery.

@@ -33,7 +33,7 @@ public class LogRetrieval extends SMCRedfishDeal {
 	/**
 	 * Holds the raw OData id with slashes; the getter converts it on each call.
 	 */
-	private String LogEntryODataId;
+	private String logEntryODataId;
 
 	/**
 	 * Constructor.
@@ -50,7 +50,7 @@ public class LogRetrieval extends SMCRedfishDeal {
 	 * getData reaches that log service.
 	 */
 	public String getLogEntryODataId() {
-		return PluginUtil.slash2Dash(LogEntryODataId);
+		return PluginUtil.slash2Dash(logEntryODataId);
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class LogRetrieval extends SMCRedfishDeal {
 		log.link();
 
 		// The map holds the converted id, while the field keeps the raw one.
-		LogEntryODataId = log.getLogServicesODataId();
+		logEntryODataId = log.getLogServicesODataId();
 		propsMap.put(keyLogEntryODataId, PluginUtil.slash2Dash(log.getLogServicesODataId()));
 		propsMap.put(keyClearLogODataId, PluginUtil.slash2Dash(log.getClearLogODataId()));
 
