@@ -112,7 +112,7 @@ public class EchoServiceImpl implements EchoService {
       } catch( Exception e ) {
          logger.error(e);
          e.printStackTrace();
-         returnstr = "[" + "error" + "]" + e.getMessage();
+         returnstr = "[error]" + e.getMessage();
       }     
       logger.info("privilegestr = " + returnstr);
       return returnstr;

@@ -66,7 +66,6 @@ public class SMCCIMConnector extends VCenterConnection {
         try {
             for (HostSystemData host : esxiHosts) {
                 logger.info("before reaching out CIM, host : " + host.toString());
-                String bmcIp = host.getIpmiIp();
                 if (StringUtils.isNotBlank(host.getIpmiIp())) {//if ip not blank, skip
                     continue;
                 }
@@ -106,8 +105,7 @@ public class SMCCIMConnector extends VCenterConnection {
                         }
                         String prop = property.getName();
                         if (prop.equals(SMC_IP_ADD)) {
-                            bmcIp = val;
-                            host.setIpmiIp(bmcIp);
+                            host.setIpmiIp(val);
                         }
                     }
                 } catch (Exception e) {

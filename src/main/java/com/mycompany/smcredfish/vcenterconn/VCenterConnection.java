@@ -106,7 +106,7 @@ public abstract class VCenterConnection {
         ManagedObjectReference sessionManager = serviceContent.getSessionManager();
 
         PropertySpec pSpec = new PropertySpec();
-        pSpec.setAll(new Boolean(false));
+        pSpec.setAll(Boolean.FALSE);
         pSpec.setType("SessionManager");
         pSpec.getPathSet().add("currentSession");
 

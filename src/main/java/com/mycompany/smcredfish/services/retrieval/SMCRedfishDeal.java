@@ -36,13 +36,10 @@ public abstract class SMCRedfishDeal {
   protected abstract Map<String, Object> getData(SessionAuthClient client, String odataId) throws Exception;
   
   /**
-   * Returns null for null params. Any exception is logged here and then rethrown unchanged from
-   * finally.
+   * Returns null for null params. Any exception is logged here and then rethrown unchanged.
    */
   public Map<String, Object> retrieve() throws Exception {
     if(params == null) return null;
-    Map<String, Object> data = null;
-    Exception e = null;
     try {
       LoginInfo loginInfo = LoginProperties.read(params.getHost());
       synchronized (clients) {
@@ -54,15 +51,12 @@ public abstract class SMCRedfishDeal {
           clients.put(params.getBmcIp(), client);
         }
       }
-      data = getData(client, PluginUtil.dash2Slash(params.getOdataId()));
-    } catch (Exception _e) {
-      logger.error(_e);
-      _e.printStackTrace();
-      e = _e;
-    } finally {
-      if(e != null) throw e;
+      return getData(client, PluginUtil.dash2Slash(params.getOdataId()));
+    } catch (Exception e) {
+      logger.error(e);
+      e.printStackTrace();
+      throw e;
     }
-    return data;
   }
   
   /**

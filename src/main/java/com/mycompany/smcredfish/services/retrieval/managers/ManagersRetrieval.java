@@ -101,7 +101,7 @@ public class ManagersRetrieval extends SMCRedfishDeal {
 		}
 		
 		// Only the first manager is read, and any others are ignored.
-		Managers manager = (Managers) managersList.get(0);
+		Managers manager = managersList.get(0);
 
 		manager.link();
 		
@@ -160,7 +160,7 @@ public class ManagersRetrieval extends SMCRedfishDeal {
 			
 			propsMap.put(keySerialSize, 1);
 			
-			SerialInterfaces serial = (SerialInterfaces) serialList.get(0);
+			SerialInterfaces serial = serialList.get(0);
 			serial.link();
 			
 			details.clear();
@@ -225,7 +225,7 @@ public class ManagersRetrieval extends SMCRedfishDeal {
 			// and the reset id below exist only in this branch.
 			propsMap.put(keyEthernetSize, 1);
 			
-			EthernetInterfaces ethernet = (EthernetInterfaces) ethernetList.get(0);
+			EthernetInterfaces ethernet = ethernetList.get(0);
 			ethernet.link();
 			
 			details.clear();
@@ -250,8 +250,6 @@ public class ManagersRetrieval extends SMCRedfishDeal {
 			
 			propsMap.put(keyEthernetDetail, PluginUtil.stringDetail(details));
 			
-			List<List<String>> ipv4Addrs = new ArrayList<List<String>>();
-			
 			IPv4AddressList ipv4AddList = ethernet.getIpv4AddressList();
 			ipv4AddList.initialize();
 			
@@ -262,12 +260,10 @@ public class ManagersRetrieval extends SMCRedfishDeal {
 			
 			for (int c = 0; c < ipv4AddList.size(); c++) {
 				
-				IPv4Address item = (IPv4Address) ipv4AddList.get(c);
+				IPv4Address item = ipv4AddList.get(c);
 				
 				propsMap.put(keyEthernetIPv4AddressList+c, PluginUtil.stringMaster(item.getAddress(), item.getSubnetMask(), item.getAddressOrigin(), item.getGateway()));
 			}
-			
-			List<List<String>> ipv6AddPolicyTables = new ArrayList<List<String>>();
 			
 			IPv6AddressPolicyTableList ipv6AddPolicyList = ethernet.getIpv6AddressPolicyTableList();
 			ipv6AddPolicyList.initialize();
@@ -277,12 +273,10 @@ public class ManagersRetrieval extends SMCRedfishDeal {
 			
 			for (int c = 0; c < ipv6AddPolicyList.size(); c++) {
 				
-				IPv6AddressPolicyTable item = (IPv6AddressPolicyTable) ipv6AddPolicyList.get(c);
+				IPv6AddressPolicyTable item = ipv6AddPolicyList.get(c);
 				
 				propsMap.put(keyEthernetIPv6AddressPolicyTableList+c, PluginUtil.stringMaster(item.getPrefix(), String.valueOf(item.getPrecedence()), String.valueOf(item.getLabel())));
 			}
-			
-			List<List<String>> ipv6Addrs = new ArrayList<List<String>>();
 			
 			IPv6AddressList ipv6AddList = ethernet.getIpv6AddressList();
 			ipv6AddList.initialize();
@@ -293,12 +287,10 @@ public class ManagersRetrieval extends SMCRedfishDeal {
 			
 			for (int c = 0; c < ipv6AddList.size(); c++) {
 				
-				IPv6Address item = (IPv6Address) ipv6AddList.get(c);
+				IPv6Address item = ipv6AddList.get(c);
 				
 				propsMap.put(keyEthernetIPv6AddressList+c, PluginUtil.stringMaster(item.getAddress(), item.getAddressOrigin(), String.valueOf(item.getPrefixLength()), item.getAddressState()));
 			}
-			
-			List<List<String>> ipv6StaticAddrs = new ArrayList<List<String>>();
 			
 			IPv6StaticAddressList ipv6StaticAddList = ethernet.getIpv6StaticAddressList();
 			ipv6StaticAddList.initialize();
@@ -308,7 +300,7 @@ public class ManagersRetrieval extends SMCRedfishDeal {
 			
 			for (int c = 0; c < ipv6StaticAddList.size(); c++) {
 				
-				IPv6StaticAddress item = (IPv6StaticAddress) ipv6StaticAddList.get(c);
+				IPv6StaticAddress item = ipv6StaticAddList.get(c);
 				
 				propsMap.put(keyEthernetIPv6StaticAddressList+c, PluginUtil.stringMaster(item.getAddress(), String.valueOf(item.getPrefixLength())));
 			}

@@ -60,7 +60,7 @@ public class LogEntriesRetrieval extends SMCRedfishDeal implements Callable<Bool
 		entriesList.initialize();
 
 		for (int i = 0; i < entriesList.size(); i++) {
-			LogEntries entry = (LogEntries) entriesList.get(i);
+			LogEntries entry = entriesList.get(i);
 			propsMap.put(entry.getEntryId(), PluginUtil.stringMaster(entry.getEntryId(), entry.getEntrySeverity(),
 					entry.getEntryInterface(), entry.getSensorUser(), entry.getSource(), entry.getDescription(),
 					entry.getCreated()));
