@@ -32,7 +32,7 @@ public class ClearLogs extends SMCRedfishReset {
 	@Override
 	protected Map<String, Object> getData(SessionAuthClient client, String odataId) throws Exception {
 		Map<String, Object> propsMap = super.getData(client, odataId);
-		if ("Y".equals(propsMap.get(getResetKey()))) {
+		if (RESET_DONE.equals(propsMap.get(getResetKey()))) {
 			// Re-read the log entries after a successful clear and wait for it to finish.
 			FutureTask<Boolean> readLogs = new FutureTask<Boolean>(new LogEntriesRetrieval(params));
 			new Thread(readLogs).start();
